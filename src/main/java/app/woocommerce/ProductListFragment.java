@@ -48,16 +48,16 @@ import api.ProductQuery;
 import api.ProductRequests;
 import collection.OrderedMap;
 import config.StoreSettings;
-import model.Category;
-import model.CategoryImage;
-import model.Product;
+import catalog.Category;
+import catalog.CategoryImage;
+import catalog.Product;
 import nav.ExtraKeys;
 import text.StringUtils;
 import ui.SpacingDecoration;
 import util.CardBackgrounds;
 import util.Logger;
 import util.MenuHelper;
-import util.RefreshHelper;
+import refresh.RefreshHelper;
 import util.ViewModePrefs;
 
 public class ProductListFragment extends Fragment implements ProductRequests.ProductCallback<Product>, RefreshHelper.RefreshListener {
@@ -80,17 +80,17 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.woocommerce_menu, menu);
 
-        searchView = new SearchView(L());
+        searchView = new SearchView(getActivity());
         searchView.setQueryHint(getResources().getString(R.string.search_hint));
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
 
             @Override
-            public boolean b(String searchString) {
+            public boolean onQueryTextSubmit(String searchString) {
                 try {
                     // Java guarantees UTF-8 support, so this catch does not fire in practice. If
                     // it did, the term would be used unencoded.
@@ -142,11 +142,11 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     }
 
     @Override
-    public boolean X0(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_cart) {
-            Kitchen_Planner_Holder.start(L(), CartActivity.class);
+            Kitchen_Planner_Holder.start(getActivity(), CartActivity.class);
         }
-        return super.X0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        R1(true);
-        activity = L();
+        setHasOptionsMenu(true);
+        activity = getActivity();
         recyclerView = view.findViewById(R.id.list);
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         // The cast on the next line holds because the list is created here as an ArrayList.
@@ -194,7 +194,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         productQuery = new ProductQuery();
         // Argument 0 is the query argument. Arguments 1 and 2 are header image URLs, and argument
         // 2 is only read when argument 1 is an http URL.
-        String[] params = Q().getStringArray(Kitchen_Ideas_MainActivity.FRAGMENT_DATA);
+        String[] params = getArguments().getStringArray(Kitchen_Ideas_MainActivity.FRAGMENT_DATA);
 
         if (params.length > 0) {
             productQuery = applyQueryArg(productQuery, params[0]);
@@ -215,7 +215,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
         // This must run after applyQueryArg, because the column count depends on homeMode.
         updateLayoutManager();
-        recyclerView.h(new SpacingDecoration((int) getResources().getDimension(R.dimen.woocommerce_padding), true));
+        recyclerView.addItemDecoration(new SpacingDecoration((int) getResources().getDimension(R.dimen.woocommerce_padding), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -267,7 +267,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     private void updateLayoutManager() {
         // The preference holder is created once and reused on later layout changes.
         if (viewMode == null) {
-            viewMode = new ViewModePrefs(S(), ProductListFragment.class);
+            viewMode = new ViewModePrefs(getContext(), ProductListFragment.class);
         }
 
         // Compact mode and the home screen show two columns
@@ -295,7 +295,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         orderOptions.put("popularity", getString(R.string.order_popularity));
         orderOptions.put("rating", getString(R.string.order_rating));
 
-        ArrayAdapter<String> orderAdapter = new ArrayAdapter<String>(L(),
+        ArrayAdapter<String> orderAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item,
                 orderOptions.values().toArray(new String[0]));
         order.setAdapter(orderAdapter);
@@ -353,7 +353,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                         categoryOptions.put(c.getId(), c.getName());
                     }
 
-                    ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(L(),
+                    ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getActivity(),
                             android.R.layout.simple_spinner_dropdown_item,
                             categoryOptions.values().toArray(new String[0]));
                     finalCategory.setAdapter(categoryAdapter);
@@ -395,9 +395,9 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         // Without a stored order, "date" is preselected.
         order.setSelection(orderOptions.indexOfKey(productQuery.getOrderBy() != null ? productQuery.getOrderBy() : "date"));
 
-        dialogBuilder.r(dialogView);
-        dialogBuilder.q(getResources().getString(R.string.filter));
-        dialogBuilder.m(R.string.ok, new DialogInterface.OnClickListener() {
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setTitle(getResources().getString(R.string.filter));
+        dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // An empty price field means 0, which the query treats as no bound.
@@ -422,7 +422,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 resetAndReload();
             }
         });
-        dialogBuilder.j(R.string.cancel, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -430,7 +430,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         });
 
         // The dialog is kept so that the category chip can dismiss it before reopening.
-        filterDialog = dialogBuilder.a();
+        filterDialog = dialogBuilder.create();
         filterDialog.show();
     }
 
@@ -600,11 +600,11 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
                 RecyclerView recyclerView = (RecyclerView) header.findViewById(R.id.product_list);
                 ProductAdapter adapter = new ProductAdapter(activity, products, null);
-                adapter.setItemWidth(getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
+                adapter.setHeaderWidth(getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 adapter.setState(1);
-                adapter.p();
+                adapter.notifyDataSetChanged();
 
                 productAdapter.replaceHeader(header, position);
 
@@ -630,7 +630,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 // through the SearchView, whose listener above runs the search.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     searchMenuItem.setVisible(true);
-                    searchView.c();
+                    searchView.onActionViewExpanded();
                     searchMenuItem.expandActionView();
                     // Passing true submits the query instead of only filling in the text.
                     searchView.setQuery(searchBar.getText(), true);

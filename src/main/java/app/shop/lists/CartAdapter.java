@@ -74,9 +74,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         layout.addView(np, innerRl);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.p(R.string.quantity_picker);
-        builder.r(layout);
-        builder.d(false).m(R.string.ok,
+        builder.setTitle(R.string.quantity_picker);
+        builder.setView(layout);
+        builder.setCancelable(false).setPositiveButton(R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -85,13 +85,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         notifyDataSetChanged();
                     }
                 })
-                .j(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }
@@ -142,7 +142,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 // Removes the item from the cart.
                 if (cart.remove(product, item.getVariation())) {
                     // Notify the adapter about the removed item.
-                    q(holder.j());
+                    notifyItemRemoved(holder.getAdapterPosition());
                 } else {
                     // Notify the adapter that the item has changed.
                     notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             @Override
             public void onClick(View view) {
                 // Shows the quantity picker.
-                showQuantityPicker(holder.j());
+                showQuantityPicker(holder.getAdapterPosition());
             }
         });
 

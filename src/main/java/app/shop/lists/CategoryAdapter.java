@@ -44,7 +44,7 @@ public class CategoryAdapter extends RefreshHelper {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onCategoryClick(categories.get(holder.j()));
+                listener.onCategoryClick(categories.get(holder.getAdapterPosition()));
             }
         });
 
@@ -129,8 +129,8 @@ public class CategoryAdapter extends RefreshHelper {
     }
 
     @Override
-    public void x(RecyclerView.ViewHolder holder) {
-        super.x(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // Header holders are prepared here as well as on create and on bind.
         if (holder instanceof CategoryFooterHolder) {
             prepareHeader(holder);

@@ -129,8 +129,8 @@ public class OrderAdapter extends RefreshHelper {
     }
 
     @Override
-    public void x(RecyclerView.ViewHolder holder) {
-        super.x(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof OrderFooterHolder) {
             prepareHeader(holder);
         }

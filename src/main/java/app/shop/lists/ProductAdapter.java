@@ -195,8 +195,8 @@ public class ProductAdapter extends RefreshHelper {
     }
 
     @Override
-    public void x(RecyclerView.ViewHolder holder) {
-        super.x(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof ProductHeaderHolder) {
             prepareHeader(holder);
         }
