@@ -58,7 +58,8 @@ public class PrepareAndroid {
         Path config = target.resolve("generated-test-resources/android/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_resource_apk=" + target.resolve("resources.ap_").toAbsolutePath()
-                + "\nandroid_custom_package=" + APP_PACKAGE + "\n");
+                + "\nandroid_custom_package=" + APP_PACKAGE
+                + "\nandroid_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml").toAbsolutePath() + "\n");
     }
 
     /**

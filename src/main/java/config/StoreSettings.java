@@ -7,11 +7,11 @@ package config;
 public final class StoreSettings {
 
     public static String firstImageLink = "sale";
-    public static String firstText = "Kitchens on sale this week";
-    public static String firstTextLink = "sale";
+    public static String firstText = "Featured kitchen designs";
+    public static String firstTextLink = "featured";
     public static String productsQuery = "featured";
-    public static String secondImageLink = "2";
-    public static String secondText = "Featured kitchen designs";
+    public static String secondImageLink = "1";
+    public static String secondText = "More featured ideas";
 
     /**
      * The price format; %s takes the amount.
