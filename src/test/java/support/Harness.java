@@ -16,6 +16,7 @@ import com.kitchenplanner.kitchen_design_ideas.Kitchen_Ideas_MainActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -106,5 +107,13 @@ public final class Harness {
 
     public static List<String> screenTexts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Builds the activity that the app last started, from the intent that it started it with.
+     */
+    public static <T extends Activity> T startNext(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
