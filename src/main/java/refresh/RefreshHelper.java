@@ -76,7 +76,8 @@ public abstract class RefreshHelper extends RecyclerView.Adapter<RecyclerView.Vi
             return createItemViewHolder(parent, viewType);
         }
         FrameLayout footer = new FrameLayout(context);
-        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footer.setLayoutParams(((RecyclerView) parent).getLayoutManager().generateLayoutParams(
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
         View content;
         if (viewType == TYPE_FAILED) {
             TextView text = new TextView(context);
@@ -103,16 +104,12 @@ public abstract class RefreshHelper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Makes a header or footer span all columns of a StaggeredGridLayoutManager.
+     * Makes a header or footer span all columns of a StaggeredGridLayoutManager. A view that has no
+     * layout parameters of that manager yet gets them when it is attached, and is prepared then.
      */
     protected void prepareHeader(RecyclerView.ViewHolder holder) {
-        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
-        } else if (params != null) {
-            StaggeredGridLayoutManager.LayoutParams fullSpan = new StaggeredGridLayoutManager.LayoutParams(params);
-            fullSpan.setFullSpan(true);
-            holder.itemView.setLayoutParams(fullSpan);
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
         }
     }
 
