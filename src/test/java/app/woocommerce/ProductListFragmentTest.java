@@ -177,16 +177,20 @@ public class ProductListFragmentTest {
         assertEquals("Base Cabinets", ((TextView) second.findViewById(R.id.category_chip)).getText().toString());
         assertEquals("150.0", ((EditText) second.findViewById(R.id.min_price)).getText().toString());
         second.findViewById(R.id.chip_container).performClick();
-        // Eight products match, and the screen shows the first six.
-        waitFor(() -> itemCount(activity) == 1 + 8 + 1 && productNames(activity).equals(Arrays.asList("White Base Cabinet",
+        // Eight products match; the screen shows the first six, and the end of the list follows.
+        waitFor(() -> productNames(activity).equals(Arrays.asList("White Base Cabinet",
                 "Oak Wall Cabinet", "Corner Cabinet", "Farmhouse Sink", "Induction Hob", "Built-in Oven")));
+        waitFor(() -> {
+            Harness.list(activity).scrollToPosition(itemCount(activity) - 1);
+            return itemCount(activity) == 1 + 8;
+        });
 
         AlertDialog third = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(third != second && third.isShowing());
         ((EditText) third.findViewById(R.id.max_price)).setText("100");
         third.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !third.isShowing());
-        assertEquals(1 + 8 + 1, itemCount(activity));
+        assertEquals(1 + 8, itemCount(activity));
     }
 
     @Test
