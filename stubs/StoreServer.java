@@ -53,7 +53,6 @@ public class StoreServer {
 
     private final List<Category> categories = new ArrayList<>();
     private final List<Product> products = new ArrayList<>();
-    private HttpServer server;
 
     public StoreServer(Path data) throws IOException {
         for (String line : Files.readAllLines(data)) {
@@ -74,14 +73,11 @@ public class StoreServer {
         System.out.println("Stand-in store on http://localhost:" + (args.length > 0 ? args[0] : PORT) + "/");
     }
 
-    public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+    public HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
+        return server;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

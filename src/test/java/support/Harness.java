@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kitchenplanner.kitchen_design_ideas.Kitchen_Ideas_MainActivity;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,23 +34,20 @@ import stubs.StoreServer;
  */
 public final class Harness {
 
-    private static StoreServer store;
+    /**
+     * The running store is kept in the system properties, which every Robolectric sandbox of the
+     * test run shares.
+     */
+    private static final String STORE = "standin.store";
 
     public static void startStore() throws IOException {
-        if (store == null) {
-            store = new StoreServer(Path.of("stubs/store.tsv"));
-            try {
-                store.start(StoreServer.PORT);
-            } catch (BindException e) {
-                // A store started by hand already serves the same data there.
-                store = null;
-            }
+        if (!System.getProperties().containsKey(STORE)) {
+            System.getProperties().put(STORE, new StoreServer(Path.of("stubs/store.tsv")).start(StoreServer.PORT));
         }
     }
 
     public static void stopStore() {
-        store.stop();
-        store = null;
+        ((HttpServer) System.getProperties().remove(STORE)).stop(0);
     }
 
     /**
