@@ -44,10 +44,6 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         listeners.add(listener);
     }
 
-    public void removeListener(PlaybackListener listener) {
-        listeners.remove(listener);
-    }
-
     public void play(List<Track> tracks, int position) {
         this.tracks = new ArrayList<>(tracks);
         start(position);
