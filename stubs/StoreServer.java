@@ -69,8 +69,9 @@ public class StoreServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new StoreServer(Path.of("stubs/store.tsv")).start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("Stand-in store on http://localhost:" + (args.length > 0 ? args[0] : PORT) + "/");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        new StoreServer(Path.of("stubs/store.tsv")).start(port);
+        System.out.println("Stand-in store on http://localhost:" + port + "/");
     }
 
     public HttpServer start(int port) throws IOException {
