@@ -100,6 +100,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 }
                 searchView.clearFocus();
                 searchTerm = searchString;
+                updateLayoutManager();
                 // A submitted term restarts paging from page 1, and the headers are rebuilt for
                 // search mode.
                 resetAndReload();
@@ -118,6 +119,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 // Closing the search view drops the term and returns to the normal headers and the
                 // unfiltered list.
                 searchTerm = null;
+                updateLayoutManager();
                 refreshContent();
                 resetAndReload();
             }

@@ -148,10 +148,13 @@ public class ProductListFragmentTest {
         searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> productNames(activity).equals(Arrays.asList("Corner Cabinet", "Oak Wall Cabinet", "White Base Cabinet")));
         assertNotNull(Harness.list(activity).getChildAt(0).findViewById(R.id.filter));
+        // Results take the chosen view mode, normal by default: one column.
+        assertEquals(1, ((StaggeredGridLayoutManager) Harness.list(activity).getLayoutManager()).getSpanCount());
 
         Toolbar toolbar = activity.findViewById(androidx.appcompat.R.id.action_bar);
         toolbar.collapseActionView();
         waitFor(() -> productNames(activity).contains("Induction Hob") && screenTexts(activity).contains("Latest products"));
+        assertEquals(2, ((StaggeredGridLayoutManager) Harness.list(activity).getLayoutManager()).getSpanCount());
     }
 
     @Test
