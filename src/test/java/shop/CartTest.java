@@ -102,6 +102,9 @@ public class CartTest {
         assertEquals("$249.00", regular.getText());
         assertTrue((regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("Cabinets / Quantity: 1", ((TextView) oak.findViewById(R.id.productDetails)).getText());
+        // Recycled for the corner cabinet, not on sale, the row drops Oak's struck regular price.
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(oak), 1);
+        assertEquals(View.GONE, regular.getVisibility());
 
         // Oak manages its stock of 4; the corner cabinet does not, so it is capped at 15.
         oak.findViewById(R.id.overflowEdit).performClick();

@@ -184,6 +184,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.regularPriceView.setPaintFlags(holder.regularPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceView.setText(PriceFormatter.format(product.getSalePrice()));
         } else {
+            holder.regularPriceView.setVisibility(View.GONE);
             holder.priceView.setText(PriceFormatter.format(itemPrice));
         }
 
