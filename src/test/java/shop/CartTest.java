@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.List;
+
+import app.shop.lists.ProductAdapter;
 import catalog.Product;
 import catalog.Variation;
 import support.Harness;
@@ -143,6 +146,23 @@ public class CartTest {
         Activity fromCart = Harness.startNext(ProductActivity.class);
         assertEquals("Corner Cabinet", ((TextView) fromCart.findViewById(R.id.productName)).getText());
         assertEquals(View.GONE, fromCart.findViewById(R.id.productPriceRegular).getVisibility());
+    }
+
+    @Test
+    public void productsWithoutImagesShowInListsTheCartAndTheirPage() throws Exception {
+        Activity home = Harness.launch();
+        Product shelf = new Product(new JSONObject("{\"id\":14,\"name\":\"Plain Shelf\",\"price\":\"20.00\"}"));
+        // Listed as the home's carousels list their products.
+        ProductAdapter products = new ProductAdapter(home, List.of(shelf), null);
+        products.setState(1);
+        Harness.list(home).setAdapter(products);
+        waitFor(() -> Harness.screenTexts(home).contains("Plain Shelf"));
+
+        cart.add(shelf, null);
+        RecyclerView list = openCart(home);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.productImage).performClick();
+        assertEquals("Plain Shelf", ((TextView) Harness.startNext(ProductActivity.class).findViewById(R.id.productName)).getText());
     }
 
     @Test

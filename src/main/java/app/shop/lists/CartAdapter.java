@@ -106,8 +106,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // Product name.
         String itemName = product.getName();
 
-        // Product image.
-        String itemImage = product.getImages().get(0).getUrl();
+        // Product image, null for a product without images, which Picasso shows as none.
+        String itemImage = product.getImages().isEmpty() ? null : product.getImages().get(0).getUrl();
 
         // Product price.
         float itemPrice = CartItemMenu.getPrice(product, item.getVariation());

@@ -58,8 +58,8 @@ public class ProductAdapter extends RefreshHelper {
             // Product name.
             String itemName = product.getName();
 
-            // Product image.
-            String itemImage = product.getImages().get(0).getUrl();
+            // Product image, null for a product without images, which Picasso shows as none.
+            String itemImage = product.getImages().isEmpty() ? null : product.getImages().get(0).getUrl();
 
             productHolder.nameView.setText(itemName);
 

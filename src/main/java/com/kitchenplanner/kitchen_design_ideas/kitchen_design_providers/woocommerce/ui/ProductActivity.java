@@ -28,7 +28,7 @@ public class ProductActivity extends AppCompatActivity {
         Product product = (Product) getIntent().getSerializableExtra("product");
         setTitle(product.getName());
 
-        Picasso.get().load(product.getImages().get(0).getUrl()).into((ImageView) findViewById(R.id.productImage));
+        Picasso.get().load(product.getImages().isEmpty() ? null : product.getImages().get(0).getUrl()).into((ImageView) findViewById(R.id.productImage));
         ((TextView) findViewById(R.id.productName)).setText(product.getName());
         TextView price = findViewById(R.id.productPrice);
         TextView regularPrice = findViewById(R.id.productPriceRegular);
