@@ -72,6 +72,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     private String searchTerm;
     private List<String> headerImages;
     private int page = 1;
+    private int loadCount = 0;
     private ProductQuery productQuery;
     private boolean homeMode = false;
     private AlertDialog filterDialog = null;
@@ -258,11 +259,28 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
     private void loadProducts() {
         ProductRequests.ProductFetchTask api = new ProductRequests.ProductFetchTask(activity);
+        // Only the latest load is answered, so a page asked for before a reset is dropped.
+        final int load = ++loadCount;
+        ProductRequests.ProductCallback<Product> callback = new ProductRequests.ProductCallback<Product>() {
+            @Override
+            public void onLoadFailed() {
+                if (load == loadCount) {
+                    ProductListFragment.this.onLoadFailed();
+                }
+            }
+
+            @Override
+            public void onLoaded(ArrayList<Product> products) {
+                if (load == loadCount) {
+                    ProductListFragment.this.onLoaded(products);
+                }
+            }
+        };
 
         if (searchTerm != null) {
-            api.searchProducts(this, searchTerm, page, productQuery).execute();
+            api.searchProducts(callback, searchTerm, page, productQuery).execute();
         } else {
-            api.getProducts(this, page, productQuery).execute();
+            api.getProducts(callback, page, productQuery).execute();
         }
     }
 
@@ -355,7 +373,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                         categoryOptions.put(c.getId(), c.getName());
                     }
 
-                    ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(getActivity(),
+                    ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(activity,
                             android.R.layout.simple_spinner_dropdown_item,
                             categoryOptions.values().toArray(new String[0]));
                     finalCategory.setAdapter(categoryAdapter);
@@ -402,9 +420,10 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // An empty price field means 0, which the query treats as no bound.
-                double from_price = min_price.getText().toString().isEmpty() ? 0 : Double.parseDouble(min_price.getText().toString());
-                double to_price = max_price.getText().toString().isEmpty() ? 0 : Double.parseDouble(max_price.getText().toString());
+                // A price field that holds no number, such as an empty one or a lone point, means
+                // 0, which the query treats as no bound.
+                double from_price = min_price.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") ? Double.parseDouble(min_price.getText().toString()) : 0;
+                double to_price = max_price.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") ? Double.parseDouble(max_price.getText().toString()) : 0;
                 boolean on_sale = sale.isChecked();
                 boolean is_featured = featured.isChecked();
                 boolean is_in_stock = instock.isChecked();
@@ -414,9 +433,9 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 // The category spinner has no selection while categories are not loaded
                 int categoryPosition = Math.max(category.getSelectedItemPosition(), 0);
                 // Position 0 is always the first entry, which keys either 0 or the current
-                // category.
+                // category, whose name stays as it is.
                 long category_id = categoryOptions.keyAt(categoryPosition);
-                String category_slug = categoryOptions.valueAt(categoryPosition);
+                String category_slug = categoryPosition == 0 ? productQuery.getCategoryName() : categoryOptions.valueAt(categoryPosition);
                 // Price sorts ascending, and every other order sorts descending.
                 String order_direction = order_field.equals("price") ? "asc" : "desc";
 
@@ -469,6 +488,10 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
             @Override
             public void onLoaded(ArrayList<Category> categories) {
+                // A search started since shows only its own header, so there is no placeholder.
+                if (searchTerm != null) {
+                    return;
+                }
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 ViewGroup header = (ViewGroup) inflater.inflate(R.layout.fragment_wc_header_slider_categories, null);
 
@@ -597,12 +620,15 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
             @Override
             public void onLoaded(ArrayList<Product> products) {
+                if (searchTerm != null) {
+                    return;
+                }
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 ViewGroup header = (ViewGroup) inflater.inflate(R.layout.fragment_wc_header_slider_products, null);
 
                 RecyclerView recyclerView = (RecyclerView) header.findViewById(R.id.product_list);
                 ProductAdapter adapter = new ProductAdapter(activity, products, null);
-                adapter.setHeaderWidth(getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
+                adapter.setHeaderWidth(activity.getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 adapter.setState(1);
@@ -745,7 +771,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
             i++;
 
             // The empty link hides this header's button.
-            addTextHeader(i, getString(R.string.latest_products), "");
+            addTextHeader(i, activity.getString(R.string.latest_products), "");
         } else {
             if (headerImages.size() > 0) {
                 addImageHeader(i, headerImages.get(0), null);

@@ -26,13 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.kitchenplanner.kitchen_design_ideas.Kitchen_Ideas_MainActivity;
 import com.kitchenplanner.kitchen_design_ideas.Kitchen_Planner_Holder;
 import com.kitchenplanner.kitchendesignideas.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -158,6 +161,26 @@ public class ProductListFragmentTest {
     }
 
     @Test
+    public void answersThatComeAfterANewSearchOrAfterTheScreenIsGoneShowNothingStale() throws Exception {
+        Harness.launch();
+        ActivityController<Kitchen_Ideas_MainActivity> home = Robolectric.buildActivity(Kitchen_Ideas_MainActivity.class).setup();
+        Activity activity = home.get();
+        EditText searchBar = activity.findViewById(R.id.search_bar);
+        searchBar.setText("cabinet");
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> productNames(activity).size() == 3);
+        // Leaving the search asks for the home headers again, and a new search comes before them.
+        ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).collapseActionView();
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> productNames(activity).size() == 3);
+        // Turning the screen with the filter open leaves the search, and the gone screen asks for
+        // the headers again.
+        activity.findViewById(R.id.filter).performClick();
+        Activity turned = home.recreate().get();
+        waitFor(() -> Harness.list(turned).getChildCount() > 7 && Harness.list(turned).getChildAt(7).findViewById(R.id.product_list) != null);
+    }
+
+    @Test
     public void filterDialogReloadsWithWhatMatchesAndCancelChangesNothing() throws Exception {
         Kitchen_Planner_Holder activity = openList("1");
         assertEquals(Arrays.asList("Corner Cabinet", "Oak Wall Cabinet", "White Base Cabinet"), productNames(activity));
@@ -168,6 +191,7 @@ public class ProductListFragmentTest {
         waitFor(() -> category.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.chip_container).getVisibility());
         ((EditText) dialog.findViewById(R.id.min_price)).setText("150");
+        ((EditText) dialog.findViewById(R.id.max_price)).setText("."); // no number, so no bound
         ((CheckBox) dialog.findViewById(R.id.checkbox_instock)).setChecked(true);
         ((Spinner) dialog.findViewById(R.id.order_spinner)).setSelection(1); // price, ascending
         category.setSelection(1); // "Base Cabinets", the first child of Cabinets
