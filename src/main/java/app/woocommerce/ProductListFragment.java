@@ -3,6 +3,7 @@ package app.woocommerce;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -52,7 +53,6 @@ import catalog.Category;
 import catalog.CategoryImage;
 import catalog.Product;
 import nav.ExtraKeys;
-import text.StringUtils;
 import ui.SpacingDecoration;
 import util.CardBackgrounds;
 import util.Logger;
@@ -587,7 +587,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
             header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!StringUtils.isEmpty(link)) {
+                    if (!TextUtils.isEmpty(link)) {
                         Kitchen_Planner_Holder.startWithArgs(activity, ProductListFragment.class,
                                 ExtraKeys.PRODUCT_LIST,
                                 new String[]{link});
@@ -685,7 +685,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!StringUtils.isEmpty(link)) {
+                    if (!TextUtils.isEmpty(link)) {
                         Kitchen_Planner_Holder.startWithArgs(activity, ProductListFragment.class,
                                 ExtraKeys.PRODUCT_LIST,
                                 new String[]{link});

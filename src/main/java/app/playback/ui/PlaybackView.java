@@ -10,11 +10,12 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.kitchenplanner.kitchen_design_ideas.kitchen_design_providers.audio.player.player.AudioPlayer;
 import com.kitchenplanner.kitchendesignideas.R;
 import com.squareup.picasso.Picasso;
 
-import compat.ColorResources;
 import images.TrackArtwork;
 import player.PlaybackListener;
 import tracks.Track;
@@ -100,7 +101,7 @@ public class PlaybackView extends FrameLayout implements View.OnClickListener, P
         playToggle.setOnClickListener(this);
 
         artwork = (ImageView) findViewById(R.id.playback_view_artwork);
-        artwork.setColorFilter(ColorResources.getColor(context,
+        artwork.setColorFilter(ContextCompat.getColor(context,
                 R.color.playback_view_track_artwork_filter), PorterDuff.Mode.SRC_ATOP);
 
         titleText = (TextView) findViewById(R.id.playback_view_track_title);

@@ -8,10 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.kitchenplanner.kitchendesignideas.R;
 import com.squareup.picasso.Picasso;
 
-import compat.ColorResources;
 import images.TrackArtwork;
 import tracks.Track;
 
@@ -51,10 +52,10 @@ public class TrackView extends FrameLayout implements View.OnClickListener {
         setBackgroundResource(R.drawable.soundcloud_selectable_background_white);
         setOnClickListener(this);
 
-        titleColor = ColorResources.getColor(context, R.color.track_view_track);
-        artistColor = ColorResources.getColor(context, R.color.track_view_artist);
-        selectedArtistColor = ColorResources.getColor(context, R.color.track_view_artist_selected);
-        selectedTitleColor = ColorResources.getColor(context, R.color.track_view_track_selected);
+        titleColor = ContextCompat.getColor(context, R.color.track_view_track);
+        artistColor = ContextCompat.getColor(context, R.color.track_view_artist);
+        selectedArtistColor = ContextCompat.getColor(context, R.color.track_view_artist_selected);
+        selectedTitleColor = ContextCompat.getColor(context, R.color.track_view_track_selected);
 
         // The more button has its own listener, so its taps reach onMoreClicked and not
         // onTrackClicked.

@@ -1,8 +1,0 @@
-package text;
-
-public final class StringUtils {
-
-    public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
-    }
-}
