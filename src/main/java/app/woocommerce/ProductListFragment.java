@@ -628,7 +628,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
                 RecyclerView recyclerView = (RecyclerView) header.findViewById(R.id.product_list);
                 ProductAdapter adapter = new ProductAdapter(activity, products, null);
-                adapter.setHeaderWidth(activity.getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
+                adapter.setItemWidth(activity.getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 adapter.setState(1);

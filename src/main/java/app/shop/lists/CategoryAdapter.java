@@ -28,7 +28,7 @@ public class CategoryAdapter extends RefreshHelper {
     private final List<Category> categories;
     private final CategoryListener listener;
     private final Context context;
-    private float headerWidth;
+    private float itemWidth;
     private View headerView;
 
     public CategoryAdapter(Context context, List<Category> categories, RefreshListener refreshListener, CategoryListener listener) {
@@ -77,10 +77,10 @@ public class CategoryAdapter extends RefreshHelper {
             subCategoryHolder.subTitleView.setText(subTitle);
 
             // Define the width of the item.
-            if (headerWidth > 0) {
-                // A positive headerWidth forces every item to that width. At zero the layout's own
+            if (itemWidth > 0) {
+                // A positive itemWidth forces every item to that width. At zero the layout's own
                 // width is kept.
-                subCategoryHolder.itemView.getLayoutParams().width = (int) headerWidth;
+                subCategoryHolder.itemView.getLayoutParams().width = (int) itemWidth;
             }
         } else if (holder instanceof CategoryFooterHolder) {
             prepareHeader(holder);

@@ -24,7 +24,7 @@ public class OrderAdapter extends RefreshHelper {
 
     private List<Order> orders;
     private Context context;
-    private float headerWidth;
+    private float itemWidth;
     private View headerView;
 
     public OrderAdapter(Context context, List<Order> orders, RefreshListener refreshListener) {
@@ -72,10 +72,10 @@ public class OrderAdapter extends RefreshHelper {
             orderHolder.statusView.setText(status);
 
             // Define the width of the item.
-            if (headerWidth > 0) {
-                // A positive headerWidth forces the item width. At zero the layout's own width is
+            if (itemWidth > 0) {
+                // A positive itemWidth forces the item width. At zero the layout's own width is
                 // kept.
-                orderHolder.itemView.getLayoutParams().width = (int) headerWidth;
+                orderHolder.itemView.getLayoutParams().width = (int) itemWidth;
             }
 
         } else if (holder instanceof OrderFooterHolder) {

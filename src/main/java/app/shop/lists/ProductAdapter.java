@@ -37,7 +37,7 @@ public class ProductAdapter extends RefreshHelper {
     private final List<HeaderItem> headers;
     private final List<Product> products;
     private final Activity activity;
-    private float headerWidth;
+    private float itemWidth;
 
     public ProductAdapter(Activity activity, List<Product> products, RefreshListener refreshListener) {
         super(activity, refreshListener);
@@ -112,10 +112,10 @@ public class ProductAdapter extends RefreshHelper {
                 }
             });
 
-            // A positive headerWidth forces the card width. At zero the layout's own width is
+            // A positive itemWidth forces the card width. At zero the layout's own width is
             // kept.
-            if (headerWidth > 0) {
-                productHolder.itemView.getLayoutParams().width = (int) headerWidth;
+            if (itemWidth > 0) {
+                productHolder.itemView.getLayoutParams().width = (int) itemWidth;
             }
 
         } else if (holder instanceof ProductHeaderHolder) {
@@ -189,9 +189,9 @@ public class ProductAdapter extends RefreshHelper {
         notifyDataSetChanged();
     }
 
-    public void setHeaderWidth(float headerWidth) {
+    public void setItemWidth(float itemWidth) {
         // Does not trigger a refresh. The width applies to product rows as they are next bound.
-        this.headerWidth = headerWidth;
+        this.itemWidth = itemWidth;
     }
 
     @Override
