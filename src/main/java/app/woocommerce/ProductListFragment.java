@@ -435,11 +435,11 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 // Position 0 is always the first entry, which keys either 0 or the current
                 // category, whose name stays as it is.
                 long category_id = categoryOptions.keyAt(categoryPosition);
-                String category_slug = categoryPosition == 0 ? productQuery.getCategoryName() : categoryOptions.valueAt(categoryPosition);
+                String category_name = categoryPosition == 0 ? productQuery.getCategoryName() : categoryOptions.valueAt(categoryPosition);
                 // Price sorts ascending, and every other order sorts descending.
                 String order_direction = order_field.equals("price") ? "asc" : "desc";
 
-                productQuery.setMaxPrice(to_price).setMinPrice(from_price).setFeatured(is_featured).setInStock(is_in_stock).setOnSale(on_sale).setOrderBy(order_field).setOrder(order_direction).setCategory(category_id, category_slug);
+                productQuery.setMaxPrice(to_price).setMinPrice(from_price).setFeatured(is_featured).setInStock(is_in_stock).setOnSale(on_sale).setOrderBy(order_field).setOrder(order_direction).setCategory(category_id, category_name);
                 resetAndReload();
             }
         });
@@ -481,7 +481,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         productAdapter.insertHeader(container, position);
 
 
-        ProductRequests.ProductCallback categoryInterface = new ProductRequests.ProductCallback<Category>() {
+        ProductRequests.ProductCallback categoryCallback = new ProductRequests.ProductCallback<Category>() {
             @Override
             public void onLoadFailed() {
             }
@@ -538,7 +538,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
             }
         };
 
-        new ProductRequests.ProductFetchTask(activity).getCategories(categoryInterface, 1).execute();
+        new ProductRequests.ProductFetchTask(activity).getCategories(categoryCallback, 1).execute();
     }
 
     private void addViewModeHeader(final int position) {
@@ -613,7 +613,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         productAdapter.insertHeader(container, position);
 
 
-        ProductRequests.ProductCallback productInterface = new ProductRequests.ProductCallback<Product>() {
+        ProductRequests.ProductCallback productCallback = new ProductRequests.ProductCallback<Product>() {
             @Override
             public void onLoadFailed() {
             }
@@ -644,7 +644,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         // The query string goes through the same parser as fragment arguments, so the value "home"
         // here also sets homeMode on this fragment.
         ProductQuery query = applyQueryArg(new ProductQuery(), query_string);
-        new ProductRequests.ProductFetchTask(activity).getProducts(productInterface, 1, query).execute();
+        new ProductRequests.ProductFetchTask(activity).getProducts(productCallback, 1, query).execute();
     }
 
     private void addSearchHeader(final int position) {

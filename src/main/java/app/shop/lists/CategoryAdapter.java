@@ -138,7 +138,7 @@ public class CategoryAdapter extends RefreshHelper {
     }
 
     public interface CategoryListener {
-        void onCategoryClick(Category product);
+        void onCategoryClick(Category category);
     }
 
     private class CategoryViewHolder extends RecyclerView.ViewHolder {
