@@ -131,7 +131,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
         // On the home screen, the search icon stays hidden until a search runs, because the search
         // header takes the input there.
-        if (searchTerm == null & homeMode) {
+        if (searchTerm == null && homeMode) {
             searchMenuItem.setVisible(false);
         }
 
@@ -187,9 +187,8 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         activity = getActivity();
         recyclerView = view.findViewById(R.id.list);
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
-        // The cast on the next line holds because the list is created here as an ArrayList.
         products = new ArrayList<>();
-        productAdapter = new ProductAdapter(activity, (ArrayList<Product>) products, this);
+        productAdapter = new ProductAdapter(activity, products, this);
 
         productAdapter.setState(3);
         recyclerView.setAdapter(productAdapter);
@@ -299,15 +298,15 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     private void showFilterDialog() {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.fragment_wc_filter_dialog, null);
-        final EditText min_price = (EditText) dialogView.findViewById(R.id.min_price);
-        final EditText max_price = (EditText) dialogView.findViewById(R.id.max_price);
-        final CheckBox sale = (CheckBox) dialogView.findViewById(R.id.checkbox_sale);
-        final CheckBox featured = (CheckBox) dialogView.findViewById(R.id.checkbox_featured);
-        final CheckBox instock = (CheckBox) dialogView.findViewById(R.id.checkbox_instock);
-        final Spinner order = (Spinner) dialogView.findViewById(R.id.order_spinner);
-        final Spinner category = (Spinner) dialogView.findViewById(R.id.category_spinner);
+        final EditText min_price = dialogView.findViewById(R.id.min_price);
+        final EditText max_price = dialogView.findViewById(R.id.max_price);
+        final CheckBox sale = dialogView.findViewById(R.id.checkbox_sale);
+        final CheckBox featured = dialogView.findViewById(R.id.checkbox_featured);
+        final CheckBox instock = dialogView.findViewById(R.id.checkbox_instock);
+        final Spinner order = dialogView.findViewById(R.id.order_spinner);
+        final Spinner category = dialogView.findViewById(R.id.category_spinner);
         final View chipContainer = dialogView.findViewById(R.id.chip_container);
-        final TextView chip = (TextView) dialogView.findViewById(R.id.category_chip);
+        final TextView chip = dialogView.findViewById(R.id.category_chip);
         final OrderedMap<String, String> orderOptions = new OrderedMap<>();
 
         orderOptions.put("date", getString(R.string.order_date));
@@ -353,10 +352,9 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
             });
         } else {
             chipContainer.setVisibility(View.GONE);
-            categoryOptions.put((long) 0, getString(R.string.all));
+            categoryOptions.put(0L, getString(R.string.all));
         }
 
-        final Spinner finalCategory = category;
         // This fetches page 1 of the child categories of the current category, or those under 0
         // when none is set. The spinner stays hidden when none are returned.
         new ProductRequests.ProductFetchTask(activity).getChildCategories(new ProductRequests.ProductCallback<Category>() {
@@ -367,7 +365,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
             @Override
             public void onLoaded(ArrayList<Category> categories) {
                 if (categories.size() > 0) {
-                    finalCategory.setVisibility(View.VISIBLE);
+                    category.setVisibility(View.VISIBLE);
 
                     for (Category c : categories) {
                         categoryOptions.put(c.getId(), c.getName());
@@ -376,20 +374,20 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                     ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(activity,
                             android.R.layout.simple_spinner_dropdown_item,
                             categoryOptions.values().toArray(new String[0]));
-                    finalCategory.setAdapter(categoryAdapter);
+                    category.setAdapter(categoryAdapter);
                     // The spinner starts on the entry for the current category id.
-                    finalCategory.setSelection(categoryOptions.indexOfKey(productQuery.getCategoryId()));
+                    category.setSelection(categoryOptions.indexOfKey(productQuery.getCategoryId()));
                 }
             }
         }, 1, productQuery.getCategoryId()).execute();
 
-        TextView maxCurrency = (TextView) dialogView.findViewById(R.id.currency_max_price);
-        TextView minCurrency = (TextView) dialogView.findViewById(R.id.currency_min_price);
+        TextView maxCurrency = dialogView.findViewById(R.id.currency_max_price);
+        TextView minCurrency = dialogView.findViewById(R.id.currency_min_price);
 
         String currency = StoreSettings.getCurrencyFormat();
         // Formatting with an empty amount leaves only the currency symbol as a label.
         maxCurrency.setText(String.format(currency, ""));
-        minCurrency.setText(String.format(StoreSettings.getCurrencyFormat(), ""));
+        minCurrency.setText(String.format(currency, ""));
 
         // A bound of 0 means unset, so a real 0 bound shows as an empty field.
         if (productQuery.getMinPrice() != 0) {
@@ -511,7 +509,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                         background.setBackgroundResource(getCategoryBackground(categories.indexOf(category)));
                     }
 
-                    TextView text = (TextView) cardLayout.findViewById(R.id.title);
+                    TextView text = cardLayout.findViewById(R.id.title);
                     text.setText(category.getName());
 
                     cardLayout.setOnClickListener(new View.OnClickListener() {
@@ -525,7 +523,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                         }
                     });
 
-                    LinearLayout content = (LinearLayout) header.findViewById(R.id.slider_content);
+                    LinearLayout content = header.findViewById(R.id.slider_content);
 
                     content.addView(cardLayout);
                 }
@@ -544,12 +542,12 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
     private void addViewModeHeader(final int position) {
         ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.fragment_wc_filter_header, null);
 
-        final ImageButton normal_button = (ImageButton) layout.findViewById(R.id.normal);
-        final ImageButton compact_button = (ImageButton) layout.findViewById(R.id.compact);
+        final ImageButton normal_button = layout.findViewById(R.id.normal);
+        final ImageButton compact_button = layout.findViewById(R.id.compact);
 
         highlightViewMode(normal_button, compact_button);
 
-        Button filterButton = (Button) layout.findViewById(R.id.filter);
+        Button filterButton = layout.findViewById(R.id.filter);
 
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -626,7 +624,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 ViewGroup header = (ViewGroup) inflater.inflate(R.layout.fragment_wc_header_slider_products, null);
 
-                RecyclerView recyclerView = (RecyclerView) header.findViewById(R.id.product_list);
+                RecyclerView recyclerView = header.findViewById(R.id.product_list);
                 ProductAdapter adapter = new ProductAdapter(activity, products, null);
                 adapter.setItemWidth(activity.getResources().getDimension(R.dimen.woocommerce_carousel_product_width));
                 recyclerView.setAdapter(adapter);
@@ -649,7 +647,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
 
     private void addSearchHeader(final int position) {
         ViewGroup header = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.fragment_wc_header_search, null);
-        final EditText searchBar = (EditText) header.findViewById(R.id.search_bar);
+        final EditText searchBar = header.findViewById(R.id.search_bar);
 
         searchBar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -676,7 +674,7 @@ public class ProductListFragment extends Fragment implements ProductRequests.Pro
         LayoutInflater inflater = LayoutInflater.from(activity);
         ViewGroup header = (ViewGroup) inflater.inflate(R.layout.fragment_wc_header_text, null);
 
-        TextView textView = (TextView) header.findViewById(R.id.text);
+        TextView textView = header.findViewById(R.id.text);
         textView.setText(text);
 
         // An empty or null link hides the button.

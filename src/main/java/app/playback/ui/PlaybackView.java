@@ -94,20 +94,20 @@ public class PlaybackView extends FrameLayout implements View.OnClickListener, P
 
         findViewById(R.id.playback_view_next).setOnClickListener(this);
         findViewById(R.id.playback_view_previous).setOnClickListener(this);
-        currentTimeText = (TextView) findViewById(R.id.playback_view_current_time);
-        durationText = (TextView) findViewById(R.id.playback_view_duration);
-        playToggle = (ImageView) findViewById(R.id.playback_view_toggle_play);
-        loader = (ProgressBar) findViewById(R.id.playback_view_loader);
+        currentTimeText = findViewById(R.id.playback_view_current_time);
+        durationText = findViewById(R.id.playback_view_duration);
+        playToggle = findViewById(R.id.playback_view_toggle_play);
+        loader = findViewById(R.id.playback_view_loader);
         playToggle.setOnClickListener(this);
 
-        artwork = (ImageView) findViewById(R.id.playback_view_artwork);
+        artwork = findViewById(R.id.playback_view_artwork);
         artwork.setColorFilter(ContextCompat.getColor(context,
                 R.color.playback_view_track_artwork_filter), PorterDuff.Mode.SRC_ATOP);
 
-        titleText = (TextView) findViewById(R.id.playback_view_track_title);
-        artistText = (TextView) findViewById(R.id.playback_view_track_artist);
+        titleText = findViewById(R.id.playback_view_track_title);
+        artistText = findViewById(R.id.playback_view_track_artist);
 
-        seekBar = (SeekBar) findViewById(R.id.playback_view_seekbar);
+        seekBar = findViewById(R.id.playback_view_seekbar);
         seekBar.setPadding(0, 0, 0, 0);
         seekBar.setOnSeekBarChangeListener(this);
 

@@ -1,7 +1,6 @@
 package app.playback.ui;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -100,9 +99,6 @@ public class TrackView extends FrameLayout implements View.OnClickListener {
 
             artistText.setText(this.track.getArtist());
             titleText.setText(this.track.getTitle());
-
-            long minutes = this.track.getDuration() / DateUtils.MINUTE_IN_MILLIS;
-            long seconds = (this.track.getDuration() % DateUtils.MINUTE_IN_MILLIS) / DateUtils.SECOND_IN_MILLIS;
         }
     }
 
